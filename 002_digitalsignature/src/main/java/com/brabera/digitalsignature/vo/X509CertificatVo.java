@@ -2,7 +2,7 @@ package com.brabera.digitalsignature.vo;
 
 import com.brabera.digitalsignature.config.ConstantsApplicacio;
 import com.brabera.digitalsignature.exception.SignaturaInvalidAttributExcepcio;
-import com.brabera.digitalsignature.messages.Messages;
+import com.brabera.digitalsignature.properties.Messages;
 
 import java.io.Serializable;
 import java.util.Arrays;

@@ -1,0 +1,25 @@
+package com.brabera.digitalsignature.properties;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * Missatges de l'aplicació, llegits del paquet messages.properties.
+ */
+public class Messages {
+
+	private static final String BUNDLE_NAME = "com.brabera.digitalsignature.properties.messages"; //$NON-NLS-1$
+
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle.getBundle(BUNDLE_NAME);
+
+	private Messages() {
+	}
+
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			return '!' + key + '!';
+		}
+	}
+}
