@@ -1,0 +1,86 @@
+package com.brabera.digitalsignature.core;
+
+import com.brabera.digitalsignature.config.CommonUtils;
+import com.brabera.digitalsignature.config.ConstantsApplicacio;
+import com.brabera.digitalsignature.vo.DigitalSignatureContentVo;
+
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import junit.framework.TestCase;
+
+/**
+ * The jobs SignaturaTest leaves out, run against the stand-in DSS server: the hash-of-document
+ * signature, the default requests from file.properties, and the rules they rest on.
+ */
+public class DssJobsTest extends TestCase {
+
+	private static final String DIR = "signaturadigital/CPISR-1/usuari_platreball_portada ";
+
+	public void testCMSdetachedHashDoc() throws Exception {
+		byte[] signature = Utils.readBase64File(DIR + "(cms.signature Actiu).dat");
+		DigitalSignatureContentVo valid = hashVo(signature, Utils.readBase64File(DIR + "(cms.doc Actiu).dat"));
+		new ValidacioSignatura(ValidacioSignatura.TipusSignatura.CMSdetachedHashDoc).validar(valid);
+		assertTrue(valid.getMsg().get("dss:ResultMinor").endsWith(":valid:signature:onAllDocuments"));
+		assertTrue(valid.isProcesOk());
+		assertEquals("SHA1", valid.getAtributs().get(ConstantsApplicacio.SIGN_funcioResumAlgoritme));
+
+		// A Success major with an invalid minor is not a good result.
+		DigitalSignatureContentVo altered = hashVo(signature, Utils.getBytesFromFile(DIR + "(Alterat).pdf"));
+		new ValidacioSignatura(ValidacioSignatura.TipusSignatura.CMSdetachedHashDoc).validar(altered);
+		assertEquals("urn:oasis:names:tc:dss:1.0:resultmajor:Success", altered.getMsg().get("dss:ResultMajor"));
+		assertTrue(altered.getMsg().get("dss:ResultMinor").endsWith(":invalid:incorrectSignature"));
+		assertFalse(altered.isProcesOk());
+	}
+
+	public void testDefaultRequests() throws Exception {
+		ValidacioCertificat certificat = new ValidacioCertificat();
+		DigitalSignatureContentVo vo = certificat.createDefaultVO();
+		certificat.validar(vo);
+		assertTrue(vo.getMsg().get("dss:ResultMinor").endsWith(":valid:certificate:Definitive"));
+		assertTrue(vo.isProcesOk());
+
+		// The PDF goes over the client-certificate psishttps protocol; the signer and reason come back.
+		ValidacioSignaturaPDF pdf = new ValidacioSignaturaPDF();
+		vo = pdf.createDefaultVO();
+		pdf.validar(vo);
+		assertTrue(vo.isProcesOk());
+		assertEquals("Usuari Prova", vo.getAtributs().get(ConstantsApplicacio.PDF_signant));
+		assertEquals("Conformitat amb el pla de treball", vo.getAtributs().get(ConstantsApplicacio.PDF_raoSignatura));
+
+		CreacioSegellDeTemps creacio = new CreacioSegellDeTemps();
+		vo = creacio.createDefaultVO();
+		creacio.crear(vo);
+		assertTrue(vo.isProcesOk());
+		assertTrue(((String) vo.getAtributs().get(ConstantsApplicacio.TIMESTAMP_signatura)).contains("TstInfo"));
+
+		ValidacioSegellDeTemps segell = new ValidacioSegellDeTemps();
+		vo = segell.createDefaultVO();
+		segell.validar(vo);
+		assertTrue(vo.isProcesOk());
+
+		// The default CMS request names no signature: the server cannot read it.
+		ValidacioSignatura signatura = new ValidacioSignatura(ValidacioSignatura.TipusSignatura.CMSdetached);
+		vo = signatura.createDefaultVO();
+		signatura.validar(vo);
+		assertEquals("urn:oasis:names:tc:dss:1.0:resultmajor:RequesterError", vo.getMsg().get("dss:ResultMajor"));
+		assertFalse(vo.isProcesOk());
+	}
+
+	public void testCommonUtils() {
+		assertEquals("00042", CommonUtils.convertToString(42, 5));
+		assertEquals("12345", CommonUtils.convertToString(12345, 3));
+		assertTrue(CommonUtils.isPresentInList("b", new String[] { "a", "b" }));
+		assertFalse(CommonUtils.isPresentInList("c", new String[] { "a", "b" }));
+		assertEquals(Arrays.asList("a", "b"), CommonUtils.cleanNulls(Arrays.asList("a", null, "b")));
+		assertEquals("java.lang.Exception:outer \n -- java.lang.IllegalStateException:inner ",
+				CommonUtils.getExceptionMessage(new Exception("outer", new IllegalStateException("inner"))));
+	}
+
+	private static DigitalSignatureContentVo hashVo(byte[] signature, byte[] document) throws Exception {
+		DigitalSignatureContentVo vo = new DigitalSignatureContentVo();
+		vo.setSignature(signature);
+		vo.setData(MessageDigest.getInstance("SHA-1").digest(document));
+		return vo;
+	}
+}
