@@ -2,10 +2,13 @@ package com.brabera.digitalsignature.core;
 
 import com.brabera.digitalsignature.config.CommonUtils;
 import com.brabera.digitalsignature.config.ConstantsApplicacio;
+import com.brabera.digitalsignature.exception.SignaturaInvalidAttributExcepcio;
 import com.brabera.digitalsignature.vo.DigitalSignatureContentVo;
+import com.brabera.digitalsignature.vo.X509CertificatVo;
 
 import java.security.MessageDigest;
 import java.util.Arrays;
+import java.util.Collections;
 
 import junit.framework.TestCase;
 
@@ -65,6 +68,24 @@ public class DssJobsTest extends TestCase {
 		signatura.validar(vo);
 		assertEquals("urn:oasis:names:tc:dss:1.0:resultmajor:RequesterError", vo.getMsg().get("dss:ResultMajor"));
 		assertFalse(vo.isProcesOk());
+	}
+
+	public void testX509CertificatVoChecksProfileAndOperations() throws Exception {
+		X509CertificatVo vo = new X509CertificatVo(new byte[] { 1 }, null,
+				Arrays.asList(ConstantsApplicacio.OP_detallsProces), ConstantsApplicacio.PROTOCOL_perfilDSS);
+		assertEquals(ConstantsApplicacio.PROTOCOL_perfilDSS, vo.getPerfil());
+		try {
+			vo.setOperacionsAddicionals(Collections.singletonList(ConstantsApplicacio.OP_politica));
+			fail();
+		} catch (SignaturaInvalidAttributExcepcio e) {
+			assertEquals("Operaci\u00f3 addicional no permesa per a un certificat X509", e.getMessage());
+		}
+		try {
+			vo.setPerfil(ConstantsApplicacio.PROTOCOL_perfilDSS_PDF);
+			fail();
+		} catch (SignaturaInvalidAttributExcepcio e) {
+			assertEquals("Perfil no perm\u00e8s per a un certificat X509", e.getMessage());
+		}
 	}
 
 	public void testCommonUtils() {
