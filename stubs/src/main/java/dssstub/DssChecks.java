@@ -31,6 +31,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -204,14 +205,7 @@ class DssChecks {
                 result = Result.success(XSS_MINOR + "valid:certificate:Definitive", "the certificate is valid");
         }
         if (!wanted.isEmpty()) {
-            Map<String, Object> attributes = new LinkedHashMap<>();
-            for (String name : wanted) {
-                Object value = certificateAttribute(certificate, name);
-                if (value != null) {
-                    attributes.put(name, value);
-                }
-            }
-            result.outputs.put("X509CertificateInfo", attributes);
+            result.outputs.put("X509CertificateInfo", attributes(wanted, name -> certificateAttribute(certificate, name)));
         }
         return result;
     }
@@ -231,14 +225,7 @@ class DssChecks {
         }
         Result result = signerResult(signer.verified, signer.certificate);
         if (!wanted.isEmpty()) {
-            Map<String, Object> attributes = new LinkedHashMap<>();
-            for (String name : wanted) {
-                Object value = signatureAttribute(signer.info, name);
-                if (value != null) {
-                    attributes.put(name, value);
-                }
-            }
-            result.outputs.put("SignatureInfo", attributes);
+            result.outputs.put("SignatureInfo", attributes(wanted, name -> signatureAttribute(signer.info, name)));
         }
         return result;
     }
@@ -255,8 +242,9 @@ class DssChecks {
                 }
                 Result current = signerResult(signer.verified, signer.certificate);
                 Map<String, Object> attributes = new LinkedHashMap<>();
-                if (returnSigner && rdn(signer.certificate, BCStyle.CN) != null) {
-                    attributes.put("ReturnSignerIdentity", rdn(signer.certificate, BCStyle.CN));
+                String commonName = rdn(signer.certificate, BCStyle.CN);
+                if (returnSigner && commonName != null) {
+                    attributes.put("ReturnSignerIdentity", commonName);
                 }
                 if (returnReason && signature.getReason() != null) {
                     attributes.put("ReturnSignatureReason", signature.getReason());
@@ -373,6 +361,18 @@ class DssChecks {
             signer.verified = false;
         }
         return signer;
+    }
+
+    /** The asked-for attributes that have a value, in the order they were asked for. */
+    private static Map<String, Object> attributes(List<String> wanted, Function<String, Object> valueOf) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        for (String name : wanted) {
+            Object value = valueOf.apply(name);
+            if (value != null) {
+                attributes.put(name, value);
+            }
+        }
+        return attributes;
     }
 
     private static ASN1ObjectIdentifier digestOid(String algorithm) {

@@ -175,8 +175,9 @@ public class DssStubServer {
     private void sign(Element request, Element body) throws Exception {
         Element hash = child(child(request, DSS, "InputDocuments"), DSS, "DocumentHash");
         Element type = child(child(request, DSS, "OptionalInputs"), DSS, "SignatureType");
+        byte[] digest = digestValue(hash);
         DssChecks.Result result;
-        if (hash == null || digestValue(hash) == null) {
+        if (digest == null) {
             result = DssChecks.Result.requesterError("no DocumentHash to timestamp");
         } else if (type != null && !TIMESTAMP_TYPE.equals(type.getTextContent().trim())) {
             result = DssChecks.Result.requesterError("signature type not supported: " + type.getTextContent());
@@ -185,7 +186,7 @@ public class DssStubServer {
         }
         Element signResponse = write(body, "dss:SignResponse", request, result);
         if (result.major.endsWith(":Success")) {
-            checks.createTimestamp(add(signResponse, DSS, "dss:SignatureObject"), digestValue(hash), digestAlgorithm(hash));
+            checks.createTimestamp(add(signResponse, DSS, "dss:SignatureObject"), digest, digestAlgorithm(hash));
         }
     }
 

@@ -147,11 +147,9 @@ public class FixtureGenerator {
         write("timestamp/timestamp-digest.dat", base64(digest));
 
         // The stub itself makes the timestamp; it is saved as the client saves it (an xml-fragment).
-        Properties loaded = new Properties();
-        loaded.load(file("stub/stub.properties").toURI().toURL().openStream());
         Document doc = DssStubServer.newBuilder().newDocument();
         Element fragment = (Element) doc.appendChild(doc.createElement("xml-fragment"));
-        Element stamp = new DssChecks(file("stub/stub.properties").toURI().toURL(), loaded)
+        Element stamp = new DssChecks(file("stub/stub.properties").toURI().toURL(), settings)
                 .createTimestamp(fragment, digest, "http://www.w3.org/2000/09/xmldsig#sha1");
         fragment.replaceChild(stamp.getFirstChild(), stamp);
         Transformer transformer = TransformerFactory.newInstance().newTransformer();
