@@ -49,7 +49,7 @@ public class DssStubServer {
     static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
     static final String XMLNS = "http://www.w3.org/2000/xmlns/";
     static final String MAJOR = "urn:oasis:names:tc:dss:1.0:resultmajor:";
-    static final String TIMESTAMP_TYPE = "oasis:names:tc:dss:1.0:core:schema:XMLTimeStampToken";
+    static final String TIMESTAMP_TYPE = "urn:oasis:names:tc:dss:1.0:core:schema:XMLTimeStampToken";
 
     private final DssChecks checks;
     private final List<HttpServer> servers = new ArrayList<>();

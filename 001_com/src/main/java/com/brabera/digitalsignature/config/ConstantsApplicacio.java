@@ -96,7 +96,7 @@ public interface ConstantsApplicacio {
 	
 	public static final String PROTOCOL_perfilDSS_Timestmaping = "urn:oasis:names:tc:dss:1.0:profiles:timestamping";
 	
-	public static final String SCHEMA_XMLtimestamp = "oasis:names:tc:dss:1.0:core:schema:XMLTimeStampToken";
+	public static final String SCHEMA_XMLtimestamp = "urn:oasis:names:tc:dss:1.0:core:schema:XMLTimeStampToken";
 	
 	/** ../. Perfils de les operacions definides per a la comunicació .. */
 

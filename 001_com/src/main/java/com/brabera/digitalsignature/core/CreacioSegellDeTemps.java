@@ -132,7 +132,7 @@ public class CreacioSegellDeTemps extends Creacio {
         XmlAnyURI any = optional.addNewSignatureType();
         // A timestamp token is requested because crear reads its result from SignatureObject,
         // Timestamp and SignatureValue.
-        any.setStringValue("oasis:names:tc:dss:1.0:core:schema:XMLTimeStampToken");
+        any.setStringValue("urn:oasis:names:tc:dss:1.0:core:schema:XMLTimeStampToken");
 
         // A Documento a incluir en la firma devuelta.
         IncludeObjectDocument.IncludeObject object = optional.addNewIncludeObject();
