@@ -92,7 +92,11 @@ public final class CommonUtils implements Serializable {
 		final URL url = Thread.currentThread().getContextClassLoader().getResource(propertiesFile);
 		if (url != null) {
 			file = url.openStream();
-			properties.load(file);
+			try {
+				properties.load(file);
+			} finally {
+				file.close();
+			}
 		}
 
 		return properties;

@@ -6,6 +6,11 @@ import com.brabera.digitalsignature.exception.SignaturaInvalidAttributExcepcio;
 import com.brabera.digitalsignature.vo.DigitalSignatureContentVo;
 import com.brabera.digitalsignature.vo.X509CertificatVo;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collections;
@@ -88,7 +93,7 @@ public class DssJobsTest extends TestCase {
 		}
 	}
 
-	public void testCommonUtils() {
+	public void testCommonUtils() throws Exception {
 		assertEquals("00042", CommonUtils.convertToString(42, 5));
 		assertEquals("12345", CommonUtils.convertToString(12345, 3));
 		assertTrue(CommonUtils.isPresentInList("b", new String[] { "a", "b" }));
@@ -96,6 +101,37 @@ public class DssJobsTest extends TestCase {
 		assertEquals(Arrays.asList("a", "b"), CommonUtils.cleanNulls(Arrays.asList("a", null, "b")));
 		assertEquals("java.lang.Exception:outer \n -- java.lang.IllegalStateException:inner ",
 				CommonUtils.getExceptionMessage(new Exception("outer", new IllegalStateException("inner"))));
+
+		// The settings resource is closed once read.
+		final boolean[] closed = { false };
+		final URL url = new URL(null, "mem:file.properties", new URLStreamHandler() {
+			protected URLConnection openConnection(URL u) {
+				return new URLConnection(u) {
+					public void connect() {
+					}
+
+					public InputStream getInputStream() {
+						return new ByteArrayInputStream("clau=valor".getBytes()) {
+							public void close() {
+								closed[0] = true;
+							}
+						};
+					}
+				};
+			}
+		});
+		ClassLoader previous = Thread.currentThread().getContextClassLoader();
+		Thread.currentThread().setContextClassLoader(new ClassLoader(previous) {
+			public URL getResource(String name) {
+				return url;
+			}
+		});
+		try {
+			assertEquals("valor", CommonUtils.getContextConfig("file.properties").getProperty("clau"));
+		} finally {
+			Thread.currentThread().setContextClassLoader(previous);
+		}
+		assertTrue(closed[0]);
 	}
 
 	private static DigitalSignatureContentVo hashVo(byte[] signature, byte[] document) throws Exception {
