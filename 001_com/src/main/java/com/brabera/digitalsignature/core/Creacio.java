@@ -11,6 +11,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import velvoRa.oasisNamesTcDss1.SignRequestDocument;
+import velvoRa.oasisNamesTcDss1.SignatureObjectType;
 import velvoRa.oasisNamesTcDss1.SignResponseDocument;
 
 /**
@@ -70,10 +71,11 @@ public abstract class Creacio extends BaseSignatura  {
         log.info(responseDocument);
         log.info("Segell Creat!");
 
-        // When SignatureObject is present, Timestamp, Signature and SignatureValue are all
-        // dereferenced, so a missing level throws NullPointerException.
-        if (responseDocument.getSignResponse().getSignatureObject() != null) {
-            byte[] aux = responseDocument.getSignResponse().getSignatureObject().getTimestamp().getSignature().getSignatureValue().getByteArrayValue();
+        // The ds:Signature stands inside the Timestamp, or directly under SignatureObject.
+        SignatureObjectType signatureObject = responseDocument.getSignResponse().getSignatureObject();
+        if (signatureObject != null) {
+            byte[] aux = (signatureObject.getTimestamp() != null ? signatureObject.getTimestamp().getSignature()
+                    : signatureObject.getSignature()).getSignatureValue().getByteArrayValue();
             // Guardar timestamp en value object (en el caso de sellado de tiempo este es el entregable)
             vo.setSignature(aux);
             HashMap<String, String> hashAtributs;

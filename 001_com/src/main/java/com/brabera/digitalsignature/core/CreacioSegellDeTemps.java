@@ -11,6 +11,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.xmlbeans.XmlAnyURI;
 import org.apache.xmlbeans.XmlBase64Binary;
+import org.apache.xmlbeans.XmlObject;
 import org.w3.x2000.x09.xmldsig.DigestMethodType;
 import org.w3.x2000.x09.xmldsig.KeyInfoType;
 import org.w3.x2000.x09.xmldsig.X509DataType;
@@ -72,11 +73,15 @@ public class CreacioSegellDeTemps extends Creacio {
         HashMap<String, String> resp = new HashMap<String, String>();
 
         if (response.getSignatureObject() != null ) {
-            if (response.getSignatureObject().getTimestamp() != null) {
+            // Without a Timestamp the ds:Signature stands directly under SignatureObject, which
+            // saves as the same token.
+            XmlObject token = response.getSignatureObject().getTimestamp();
+            if (token == null && response.getSignatureObject().getSignature() != null) token = response.getSignatureObject();
+            if (token != null) {
                 // Serializa el sello de tiempo como XML en UTF-8
                 ByteArrayOutputStream aux = new ByteArrayOutputStream();
                 try {
-                    response.getSignatureObject().getTimestamp().save(aux);
+                    token.save(aux);
                     resp.put("dss:SignatureObject", aux.toString("UTF-8"));
                 } catch (IOException e) {
                     throw new RuntimeException("Error getting Timestamp");

@@ -16,6 +16,12 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import junit.framework.TestCase;
+import oasis.names.tc.dss._1_0.core.wsdl.SOAPport;
+import velvoRa.oasisNamesTcDss1.SignRequestDocument;
+import velvoRa.oasisNamesTcDss1.SignResponseDocument;
+import velvoRa.oasisNamesTcDss1.SignatureObjectType;
+import velvoRa.oasisNamesTcDss1.VerifyRequestDocument;
+import velvoRa.oasisNamesTcDss1.VerifyResponseDocument;
 
 /**
  * The jobs SignaturaTest leaves out, run against the stand-in DSS server: the hash-of-document
@@ -73,6 +79,41 @@ public class DssJobsTest extends TestCase {
 		signatura.validar(vo);
 		assertEquals("urn:oasis:names:tc:dss:1.0:resultmajor:RequesterError", vo.getMsg().get("dss:ResultMajor"));
 		assertFalse(vo.isProcesOk());
+	}
+
+	public void testTimestampWithSignatureDirectlyUnderSignatureObject() throws Exception {
+		CreacioSegellDeTemps creacio = new CreacioSegellDeTemps() {
+			@Override
+			protected void iniComunicacio() {
+				super.iniComunicacio();
+				final SOAPport service = port;
+				// The answer carries the ds:Signature without its dss:Timestamp.
+				port = new SOAPport() {
+					public SignResponseDocument sign(SignRequestDocument request) {
+						SignResponseDocument response = service.sign(request);
+						SignatureObjectType object = response.getSignResponse().getSignatureObject();
+						object.setSignature(object.getTimestamp().getSignature());
+						object.unsetTimestamp();
+						return response;
+					}
+
+					public VerifyResponseDocument verify(VerifyRequestDocument request) {
+						return service.verify(request);
+					}
+				};
+			}
+		};
+		DigitalSignatureContentVo vo = creacio.createDefaultVO();
+		creacio.crear(vo);
+		assertTrue(vo.isProcesOk());
+		assertNotNull(vo.getSignature());
+
+		// The token kept from that answer validates against the same digest.
+		ValidacioSegellDeTemps segell = new ValidacioSegellDeTemps();
+		DigitalSignatureContentVo check = segell.createDefaultVO();
+		check.setInlineXML((String) vo.getAtributs().get(ConstantsApplicacio.TIMESTAMP_signatura));
+		segell.validar(check);
+		assertTrue(check.isProcesOk());
 	}
 
 	public void testX509CertificatVoChecksProfileAndOperations() throws Exception {
