@@ -89,20 +89,19 @@ public final class ConfigProperties {
 	
 	public String getProperty(String key)
 	{
-		// If the load failed on a fresh instance, properties is still null and this throws
-		// NullPointerException.
 		return (properties.getProperty(key));
 	}
 	
 	
 	public void reload()
 	{
-		// On IOException only a warning is printed. An existing instance keeps its previous
-		// properties; a fresh one keeps null.
+		// On IOException a warning is printed and an existing instance keeps its previous
+		// properties; a fresh one has none to keep, so the error goes to the caller.
 		try {
 			this.properties= CommonUtils.getContextConfig(PROPERTIES_FILE);
 		} catch (IOException ex) {
 			System.out.println ("WARN: "+ex.getMessage());
+			if (this.properties == null) throw new IllegalStateException(ex);
 		}
 	}
 }
