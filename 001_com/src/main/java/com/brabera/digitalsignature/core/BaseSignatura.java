@@ -15,8 +15,8 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.xmlbeans.XmlOptions;
 
-import velvoRa.oasisNamesTcDss1.InternationalStringType;
-import velvoRa.oasisNamesTcDss1.ResponseBaseType;
+import x0CoreSchema.oasisNamesTcDss1.InternationalStringType;
+import x0CoreSchema.oasisNamesTcDss1.ResponseBaseType;
 
 /**
  * Base for all service calls. It loads the configuration, registers the "psishttps"

@@ -17,9 +17,9 @@ import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlString;
 import org.w3.x2000.x09.xmldsig.X509DataType;
 
-import velvoRa.oasisNamesTcDss1.OptionalInputsDocument;
-import velvoRa.oasisNamesTcDss1.SignatureObjectType;
-import velvoRa.oasisNamesTcDss1.VerifyResponseDocument;
+import x0CoreSchema.oasisNamesTcDss1.OptionalInputsDocument;
+import x0CoreSchema.oasisNamesTcDss1.SignatureObjectType;
+import x0CoreSchema.oasisNamesTcDss1.VerifyResponseDocument;
 
 import x0ProfilesXSS.oasisNamesTcDss1.ReturnX509CertificateInfoDocument;
 import x0ProfilesXSS.oasisNamesTcDss1.X509CertificateInfoDocument;

@@ -16,11 +16,11 @@ import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlString;
 import org.w3.x2000.x09.xmldsig.DigestMethodType;
 
-import velvoRa.oasisNamesTcDss1.DocumentHashDocument;
-import velvoRa.oasisNamesTcDss1.InputDocumentsDocument;
-import velvoRa.oasisNamesTcDss1.OptionalInputsDocument;
-import velvoRa.oasisNamesTcDss1.SignatureObjectType;
-import velvoRa.oasisNamesTcDss1.VerifyResponseDocument;
+import x0CoreSchema.oasisNamesTcDss1.DocumentHashDocument;
+import x0CoreSchema.oasisNamesTcDss1.InputDocumentsDocument;
+import x0CoreSchema.oasisNamesTcDss1.OptionalInputsDocument;
+import x0CoreSchema.oasisNamesTcDss1.SignatureObjectType;
+import x0CoreSchema.oasisNamesTcDss1.VerifyResponseDocument;
 
 import x0ProfilesXSS.oasisNamesTcDss1.SignatureInfoDocument;
 
@@ -78,7 +78,7 @@ public class ValidacioSegellDeTemps extends Validacio {
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.brabera.digitalsignature.core.Validacio#generaHashResultat(velvoRa.
+	 * @see com.brabera.digitalsignature.core.Validacio#generaHashResultat(x0CoreSchema.
 	 * oasisNamesTcDss1.VerifyResponseDocument.VerifyResponse)
 	 */
 	@Override

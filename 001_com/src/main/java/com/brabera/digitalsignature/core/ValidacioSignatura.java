@@ -16,14 +16,14 @@ import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlString;
 import org.w3.x2000.x09.xmldsig.DigestMethodType;
 
-import velvoRa.oasisNamesTcDss1.Base64DataDocument;
-import velvoRa.oasisNamesTcDss1.Base64SignatureDocument;
-import velvoRa.oasisNamesTcDss1.DocumentHashDocument;
-import velvoRa.oasisNamesTcDss1.DocumentType;
-import velvoRa.oasisNamesTcDss1.InputDocumentsDocument;
-import velvoRa.oasisNamesTcDss1.OptionalInputsDocument;
-import velvoRa.oasisNamesTcDss1.SignatureObjectType;
-import velvoRa.oasisNamesTcDss1.VerifyResponseDocument;
+import x0CoreSchema.oasisNamesTcDss1.Base64DataDocument;
+import x0CoreSchema.oasisNamesTcDss1.Base64SignatureDocument;
+import x0CoreSchema.oasisNamesTcDss1.DocumentHashDocument;
+import x0CoreSchema.oasisNamesTcDss1.DocumentType;
+import x0CoreSchema.oasisNamesTcDss1.InputDocumentsDocument;
+import x0CoreSchema.oasisNamesTcDss1.OptionalInputsDocument;
+import x0CoreSchema.oasisNamesTcDss1.SignatureObjectType;
+import x0CoreSchema.oasisNamesTcDss1.VerifyResponseDocument;
 
 import x0ProfilesXSS.oasisNamesTcDss1.ReturnSignatureInfoDocument;
 import x0ProfilesXSS.oasisNamesTcDss1.SignatureInfoDocument;
@@ -115,7 +115,7 @@ public class ValidacioSignatura extends Validacio {
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.brabera.digitalsignature.core.Validacio#generaHashResultat(velvoRa.
+	 * @see com.brabera.digitalsignature.core.Validacio#generaHashResultat(x0CoreSchema.
 	 * oasisNamesTcDss1.VerifyResponseDocument.VerifyResponse)
 	 */
 	@Override

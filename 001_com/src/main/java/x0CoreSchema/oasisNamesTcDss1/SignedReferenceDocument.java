@@ -1,4 +1,4 @@
-package velvoRa.oasisNamesTcDss1;
+package x0CoreSchema.oasisNamesTcDss1;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import org.w3c.dom.Node;
  * An XML document type.
  * Localname: SignedReference
  * Namespace: urn:oasis:names:tc:dss:1.0:core:schema
- * Java type: velvoRa.oasisNamesTcDss1.SignedReferenceDocument
+ * Java type: x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument
  *
  * Automatically generated - do not modify.
  */
@@ -31,116 +31,116 @@ public interface SignedReferenceDocument extends org.apache.xmlbeans.XmlObject {
      */
 
     public static final class Factory {
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument newInstance() {
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument newInstance() {
             // Creates the document through the thread's context type loader, not the loader that
             // resolved type. Where those two loaders differ, both must see the same compiled
             // schema. The cast relies on the loader returning an instance of the type passed in.
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().newInstance(
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().newInstance(
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
         /**
          * Passing null options behaves like the no-argument form, which passes null itself.
          */
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument newInstance(XmlOptions options) {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().newInstance(
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument newInstance(XmlOptions options) {
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().newInstance(
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
         /** @param xmlAsString the string value to parse */
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(String xmlAsString)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(String xmlAsString)
             throws XmlException {
             // The string must hold a whole document whose root element is SignedReference in the
             // namespace above. A different root or malformed text is reported as XmlException.
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(
-                xmlAsString, velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(
+                xmlAsString, x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(String xmlAsString, XmlOptions options)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(String xmlAsString, XmlOptions options)
             throws XmlException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(
-                xmlAsString, velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(
+                xmlAsString, x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
         /** @param file the file from which to load an xml document */
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(File file) throws XmlException,
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(File file) throws XmlException,
             IOException {
             // Only the File, URL, InputStream and Reader forms declare IOException, since they
             // read from an outside source.
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(file,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(file,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(File file, XmlOptions options)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(File file, XmlOptions options)
             throws XmlException, IOException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(file,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(file,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(URL u) throws XmlException,
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(URL u) throws XmlException,
             IOException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(u,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(u,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(URL u, XmlOptions options)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(URL u, XmlOptions options)
             throws XmlException, IOException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(u,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(u,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(InputStream is) throws XmlException,
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(InputStream is) throws XmlException,
             IOException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(is,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(is,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(InputStream is, XmlOptions options)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(InputStream is, XmlOptions options)
             throws XmlException, IOException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(is,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(is,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(Reader r) throws XmlException,
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(Reader r) throws XmlException,
             IOException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(r,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(r,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(Reader r, XmlOptions options)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(Reader r, XmlOptions options)
             throws XmlException, IOException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(r,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(r,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
         /**
          * Only XmlException is declared here, because any I/O fault belongs to the reader passed
          * in.
          */
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(XMLStreamReader sr)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(XMLStreamReader sr)
             throws XmlException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(sr,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(sr,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(XMLStreamReader sr, XmlOptions options)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(XMLStreamReader sr, XmlOptions options)
             throws XmlException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(sr,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(sr,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
         /**
          * Builds from an existing DOM node rather than raw text, so no IOException is declared.
          */
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(Node node) throws XmlException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(node,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(Node node) throws XmlException {
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(node,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(Node node, XmlOptions options)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(Node node, XmlOptions options)
             throws XmlException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(node,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(node,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
         /**
@@ -148,16 +148,16 @@ public interface SignedReferenceDocument extends org.apache.xmlbeans.XmlObject {
          * XMLStreamException. This is distinct from the javax.xml.stream type used by the
          * XMLStreamReader form.
          */
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(XMLInputStream xis)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(XMLInputStream xis)
             throws XmlException, XMLStreamException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(xis,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(xis,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
-        public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument parse(XMLInputStream xis, XmlOptions options)
+        public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument parse(XMLInputStream xis, XmlOptions options)
             throws XmlException, XMLStreamException {
-            return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(xis,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+            return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument) XmlBeans.getContextTypeLoader().parse(xis,
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
         /**
@@ -167,13 +167,13 @@ public interface SignedReferenceDocument extends org.apache.xmlbeans.XmlObject {
         public static XMLInputStream newValidatingXMLInputStream(XMLInputStream xis) throws XmlException,
             XMLStreamException {
             return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, null);
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, null);
         }
 
         public static XMLInputStream newValidatingXMLInputStream(XMLInputStream xis, XmlOptions options)
             throws XmlException, XMLStreamException {
             return XmlBeans.getContextTypeLoader().newValidatingXMLInputStream(xis,
-                velvoRa.oasisNamesTcDss1.SignedReferenceDocument.type, options);
+                x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.type, options);
         }
 
         /**
@@ -189,18 +189,18 @@ public interface SignedReferenceDocument extends org.apache.xmlbeans.XmlObject {
      * If resolving throws, the error surfaces as ExceptionInInitializerError on first use of the
      * interface.
      */
-    public final static SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(velvoRa.oasisNamesTcDss1.SignedReferenceDocument.class
+    public final static SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.class
         .getClassLoader(), "schemaorg_apache_xmlbeans.system.s2425E94672F825EC0F0B346E5444F37D").resolveHandle(
         "signedreference6b68doctype");
 
     /** Gets the "SignedReference" element */
-    velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference getSignedReference();
+    x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference getSignedReference();
 
     /** Sets the "SignedReference" element */
-    void setSignedReference(velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference signedReference);
+    void setSignedReference(x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference signedReference);
 
     /** Appends and returns a new empty "SignedReference" element */
-    velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference addNewSignedReference();
+    x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference addNewSignedReference();
 
     /**
      * An XML SignedReference(@urn:oasis:names:tc:dss:1.0:core:schema).
@@ -219,17 +219,17 @@ public interface SignedReferenceDocument extends org.apache.xmlbeans.XmlObject {
              * SignedReferenceDocument and call getSignedReference. A new instance starts with no
              * Transforms child and none of its attributes set.
              */
-            public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference newInstance() {
-                return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference) XmlBeans
+            public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference newInstance() {
+                return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference) XmlBeans
                     .getContextTypeLoader().newInstance(
-                        velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference.type, null);
+                        x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference.type, null);
             }
 
-            public static velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference newInstance(
+            public static x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference newInstance(
                 XmlOptions options) {
-                return (velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference) XmlBeans
+                return (x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference) XmlBeans
                     .getContextTypeLoader().newInstance(
-                        velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference.type, options);
+                        x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference.type, options);
             }
 
             private Factory() {} // No instance of this class allowed
@@ -242,7 +242,7 @@ public interface SignedReferenceDocument extends org.apache.xmlbeans.XmlObject {
          * equal an ID declared elsewhere in the same document for the document to validate.
          */
         public final static SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
-            velvoRa.oasisNamesTcDss1.SignedReferenceDocument.SignedReference.class.getClassLoader(),
+            x0CoreSchema.oasisNamesTcDss1.SignedReferenceDocument.SignedReference.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.s2425E94672F825EC0F0B346E5444F37D").resolveHandle(
             "signedreferencef7edelemtype");
 
