@@ -24,10 +24,10 @@ import x0CoreSchema.oasisNamesTcDss1.VerifyRequestDocument;
 import x0CoreSchema.oasisNamesTcDss1.VerifyResponseDocument;
 
 /**
- * The jobs SignaturaTest leaves out, run against the stand-in DSS server: the hash-of-document
+ * What SignaturaTest leaves out, run against the stand-in DSS server: the hash-of-document
  * signature, the default requests from file.properties, and the rules they rest on.
  */
-public class DssJobsTest extends TestCase {
+public class DssClientTest extends TestCase {
 
 	private static final String DIR = "signaturadigital/CPISR-1/usuari_platreball_portada ";
 
