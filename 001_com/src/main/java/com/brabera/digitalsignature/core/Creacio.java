@@ -50,7 +50,7 @@ public abstract class Creacio extends BaseSignatura  {
         // Must run first: it creates the port used below and puts the save prefixes on options.
         iniComunicacio();
 
-        requestDocument = SignRequestDocument.Factory.newInstance(options); ;
+        requestDocument = SignRequestDocument.Factory.newInstance(options);
         signRequest  = requestDocument.addNewSignRequest()  ;
 
         // opcional
@@ -64,8 +64,7 @@ public abstract class Creacio extends BaseSignatura  {
         log.info(requestDocument);
         log.info("Crida WS PSIS");
 
-        SignResponseDocument responseDocument = null ;
-        responseDocument = this.port.sign(requestDocument) ;
+        SignResponseDocument responseDocument = this.port.sign(requestDocument) ;
 
         log.info("VerifyResponseDocument:");
         log.info(responseDocument);
@@ -78,16 +77,14 @@ public abstract class Creacio extends BaseSignatura  {
                     : signatureObject.getSignature()).getSignatureValue().getByteArrayValue();
             // Guardar timestamp en value object (en el caso de sellado de tiempo este es el entregable)
             vo.setSignature(aux);
-            HashMap<String, String> hashAtributs;
-            hashAtributs = generaHashResultat(responseDocument.getSignResponse());
+            HashMap<String, String> hashAtributs = generaHashResultat(responseDocument.getSignResponse());
 
             log.info("Hash Atributs: " + hashAtributs);
 
             vo.setAtributs(hashAtributs);
         }
 
-        HashMap<String, String> hashMsg = new HashMap<String, String>();
-        hashMsg = generaHashMissatges(responseDocument.getSignResponse());
+        HashMap<String, String> hashMsg = generaHashMissatges(responseDocument.getSignResponse());
         vo.setMsg(hashMsg);
 
         setProcesOk(vo);

@@ -24,7 +24,7 @@ import x0CoreSchema.oasisNamesTcDss1.OptionalInputsDocument;
 import x0CoreSchema.oasisNamesTcDss1.SignResponseDocument;
 
 /**
- * Creaci?n de Sello de Tiempo.
+ * Creación de Sello de Tiempo.
  */
 public class CreacioSegellDeTemps extends Creacio {
 
@@ -41,8 +41,8 @@ public class CreacioSegellDeTemps extends Creacio {
     }
 
     /**
-     * Crea un VO por defecto, a partir de la informaci?n definida en
-     * los ficheros de configuraci?n para sellado de tiempo.
+     * Crea un VO por defecto, a partir de la información definida en
+     * los ficheros de configuración para sellado de tiempo.
      */
     public DigitalSignatureContentVo createDefaultVO() throws Exception {
         // Both files are read as Base64. Read or decode errors propagate to the caller.
@@ -120,7 +120,7 @@ public class CreacioSegellDeTemps extends Creacio {
         // below must match how that digest was computed.
         document.setDigestValue(vo.getData());
 
-        // Algoritmo de funci?n resumen del digest enviado.
+        // Algoritmo de función resumen del digest enviado.
         DigestMethodType digestMethod = document.addNewDigestMethod();
         digestMethod.setAlgorithm(propFile.getProperty(ConfigProperties.PROP_ALGORITHM_SHA1_URL));
         signRequest.setInputDocuments(inpDocuments);

@@ -46,7 +46,7 @@ public abstract class Validacio extends BaseSignatura {
         // document is built from them.
         iniComunicacio();
 
-        requestDocument = VerifyRequestDocument.Factory.newInstance(options); ;
+        requestDocument = VerifyRequestDocument.Factory.newInstance(options);
         verifyRequest = requestDocument.addNewVerifyRequest() ;
 
         // opcional
@@ -58,23 +58,20 @@ public abstract class Validacio extends BaseSignatura {
         log.info(requestDocument);
         log.info("Crida WS PSIS");
 
-        VerifyResponseDocument responseDocument = null;
-        responseDocument = this.port.verify(requestDocument) ;
+        VerifyResponseDocument responseDocument = this.port.verify(requestDocument) ;
 
         log.info("VerifyResponseDocument:");
         log.info(responseDocument);
         log.info("Validaci\u00f3 realitzada, resposta rebuda.");
 
-        HashMap<String, String> hashAtributs = new HashMap<String, String>();
         // Unlike Creacio, attributes are extracted on every response, not only when a
         // SignatureObject is present.
-        hashAtributs = generaHashResultat(responseDocument.getVerifyResponse());
+        HashMap<String, String> hashAtributs = generaHashResultat(responseDocument.getVerifyResponse());
 
         log.info("Hash Atributs: " + hashAtributs);
         vo.setAtributs(hashAtributs);
 
-        HashMap<String, String> hashMsg = new HashMap<String, String>();
-        hashMsg = generaHashMissatges(responseDocument.getVerifyResponse());
+        HashMap<String, String> hashMsg = generaHashMissatges(responseDocument.getVerifyResponse());
 
         vo.setMsg(hashMsg);
 

@@ -109,8 +109,6 @@ public class ValidacioCertificat extends Validacio implements ConstantsApplicaci
         // vo is already declared as this type, so this test fails only when vo is null. That case
         // throws IllegalArgumentException.
         if (vo instanceof DigitalSignatureContentVo) {
-            DigitalSignatureContentVo certificatVo = (DigitalSignatureContentVo) vo;
-
             try {
                 // The exception is ignored. The request Profile was already set from vo in
                 // validar, so this changes only the vo.
@@ -122,17 +120,17 @@ public class ValidacioCertificat extends Validacio implements ConstantsApplicaci
 
             X509DataType x509DataType = otherCertificado.addNewX509Data();
             // The certificate is sent as the only X509Certificate inside SignatureObject/Other.
-            x509DataType.setX509CertificateArray(new byte[][]{certificatVo.getCertificate()});
+            x509DataType.setX509CertificateArray(new byte[][]{vo.getCertificate()});
 
             OptionalInputsDocument.OptionalInputs optionalInputs = verifyRequest.addNewOptionalInputs();
             optionalInputs.addNewReturnProcessingDetails();
 
             // getAttributsOpcionals must not return null. The certificate info element is
             // requested only when at least one attribute is named.
-            if (certificatVo.getAttributsOpcionals().size() > 0) {
+            if (vo.getAttributsOpcionals().size() > 0) {
                 ReturnX509CertificateInfoDocument.ReturnX509CertificateInfo returnX509CertificateInfo = optionalInputs.addNewReturnX509CertificateInfo();
 
-                for (String atribut : certificatVo.getAttributsOpcionals()) {
+                for (String atribut : vo.getAttributsOpcionals()) {
                     returnX509CertificateInfo.addNewAttributeDesignator().setName(atribut);
                 }
 

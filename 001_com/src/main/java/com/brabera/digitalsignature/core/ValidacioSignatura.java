@@ -119,9 +119,9 @@ public class ValidacioSignatura extends Validacio {
 	 * oasisNamesTcDss1.VerifyResponseDocument.VerifyResponse)
 	 */
 	@Override
-	protected HashMap<java.lang.String, java.lang.String> generaHashResultat(VerifyResponseDocument.VerifyResponse response) {
+	protected HashMap<String, String> generaHashResultat(VerifyResponseDocument.VerifyResponse response) {
 
-		HashMap<java.lang.String, java.lang.String> hashAtributs = new HashMap<java.lang.String, java.lang.String>();
+		HashMap<String, String> hashAtributs = new HashMap<String, String>();
 		// Only the first SignatureInfo is read, first value per attribute, and only date, string
 		// or integer values. A repeated name overwrites the earlier entry. The map is empty, never
 		// null, when there are no optional outputs.
